@@ -122,20 +122,14 @@ public class MainUI extends JFrame implements ActionListener{
 	}
 	
 	/**
-	 * 	Füllt eine .txt-Datei mit Leerzeichen auf ein Vielfaches von 64 Bit auf.
+	 * 	Füllt eine .txt-Datei mit Leerzeichen auf ein Vielfaches der Blockgröße (128 Bit) auf.
 	 */
 	private void checkFile(File old_file) {
 		int add = 0;
-		long x = old_file.length()%8;
+		long x = old_file.length()%Rijndael_Algorithm.blockSize();
 		String name = old_file.getAbsolutePath();
 		if (name.endsWith(".txt") && x != 0) {
-			if (x == 1) add = 7;
-			if (x == 2) add = 6;
-			if (x == 3) add = 5;
-			if (x == 4) add = 4;
-			if (x == 5) add = 3;
-			if (x == 6) add = 2;
-			if (x == 7) add = 1;
+			add = (int)(Rijndael_Algorithm.blockSize() - x);
 			try {
 				BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(name, true))); 
 				for (int i = 0; i < add; i++) {
