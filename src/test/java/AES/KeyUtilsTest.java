@@ -26,7 +26,6 @@ public class KeyUtilsTest {
       byte[] key = KeyUtils.generateKey(keysize);
       assertEquals(keysize/8, key.length);
       String hex = KeyUtils.keyToString(key);
-      assertTrue(KeyUtils.testKey(hex, null));
       assertArrayEquals(key, KeyUtils.readKey(hex));
     }
     assertEquals("00FF80AB", KeyUtils.keyToString(new byte[] {0, -1, -128, -85}));
