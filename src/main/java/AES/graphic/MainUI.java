@@ -151,9 +151,8 @@ public class MainUI extends JFrame implements ActionListener{
 	 */
 	private void encryptFile(File old_file, File new_file) {
 		checkFile(old_file);
-		try {
-			BufferedInputStream fs_old = new BufferedInputStream(new FileInputStream(old_file));
-			BufferedOutputStream fs_new = new BufferedOutputStream(new FileOutputStream(new_file, true));
+		try (BufferedInputStream fs_old = new BufferedInputStream(new FileInputStream(old_file));
+			BufferedOutputStream fs_new = new BufferedOutputStream(new FileOutputStream(new_file, true))) {
 		
 			System.out.println("\nBeginne Verschlüsselung...");
 			int reads = 0;
@@ -170,13 +169,11 @@ public class MainUI extends JFrame implements ActionListener{
 		    }
 			System.out.println("\n...Ende Verschlüsselung");
 			
-			fs_old.close();
-			fs_new.close();
-			
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
         }  catch (InvalidKeyException e) {
 			e.printStackTrace();
+			new_file.delete();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} 
@@ -190,9 +187,8 @@ public class MainUI extends JFrame implements ActionListener{
 	 * @param new_file - die neue entschlüsselte Datei
 	 */
 	private void decryptFile(File old_file, File new_file) {
-		try {
-			BufferedInputStream fs_old = new BufferedInputStream(new FileInputStream(old_file));
-			BufferedOutputStream fs_new = new BufferedOutputStream(new FileOutputStream(new_file, true));
+		try (BufferedInputStream fs_old = new BufferedInputStream(new FileInputStream(old_file));
+			BufferedOutputStream fs_new = new BufferedOutputStream(new FileOutputStream(new_file, true))) {
 		
 			System.out.println("Beginne Entschlüsselung...");
 			int reads = 0;
@@ -209,13 +205,11 @@ public class MainUI extends JFrame implements ActionListener{
 		    }
 			System.out.println("...Ende Entschlüsselung");
 			
-			fs_old.close();
-			fs_new.close();
-			
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
         }  catch (InvalidKeyException e) {
 			e.printStackTrace();
+			new_file.delete();
 		} catch (IOException e) {
 			e.printStackTrace();
 		} 
