@@ -118,7 +118,7 @@ public class MainUI extends JFrame implements ActionListener{
 		setSize(800, 800);
 		setVisible(true);
 		keysize = 128;
-		console1.run();
+		new Thread(console1).start();
 	}
 	
 	/**

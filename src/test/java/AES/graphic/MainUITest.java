@@ -44,7 +44,7 @@ public class MainUITest {
 
 	@BeforeClass
 	public static void startWindow() throws Exception {
-		// Der Konstruktor kehrt nie zurück: er liest danach die Konsolenausgabe.
+		// Als Daemon gestartet, damit auch der Konsolen-Thread des Fensters ein Daemon ist.
 		Thread main = new Thread(() -> Main.main(new String[0]));
 		main.setDaemon(true);
 		main.start();
