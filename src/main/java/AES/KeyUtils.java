@@ -24,7 +24,7 @@ public class KeyUtils {
     
     // Length is checked before the characters, so a key of the wrong length fails without being
     // scanned.
-    if(key.length()!=32 && key.length()!=48 && key.length()!=64) {
+    if(key == null || key.length()!=32 && key.length()!=48 && key.length()!=64) {
       System.out.println(" FEHLER");
       return false;
     }
