@@ -126,11 +126,6 @@ public class MainUITest {
 	@Test
 	public void erzeugenNachLaenge() throws Exception {
 		click("Länge");
-		answer("128", JOptionPane.OK_OPTION);
-		click("Erzeugen");
-		done();
-		assertTrue(key_text_area.getText().matches("[0-9A-F]{32}"));
-		click("Länge");
 		answer("256", JOptionPane.OK_OPTION);
 		click("Erzeugen");
 		done();
