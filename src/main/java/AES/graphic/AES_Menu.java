@@ -21,42 +21,42 @@ import javax.swing.JMenuItem;
 public class AES_Menu {
 
 private static JMenu fileMenu(ActionListener al) {
-	JMenu selector = new JMenu("Datei");
-	selector.setMnemonic('F');
-	JMenuItem jMenu = new JMenuItem("Verschlüsseln");
-	jMenu.addActionListener(al);
-	selector.add(jMenu);
+	JMenu menu = new JMenu("Datei");
+	menu.setMnemonic('F');
+	JMenuItem menuItem = new JMenuItem("Verschlüsseln");
+	menuItem.addActionListener(al);
+	menu.add(menuItem);
 	
-	// jMenu is reassigned only after the previous item has been added, so each item stays in the
+	// menuItem is reassigned only after the previous item has been added, so each item stays in the
 	// menu.
-	jMenu = new JMenuItem("Entschlüsseln");
-	jMenu.addActionListener(al);
-	selector.add(jMenu);
+	menuItem = new JMenuItem("Entschlüsseln");
+	menuItem.addActionListener(al);
+	menu.add(menuItem);
 	
-	return selector;
+	return menu;
 	}
 
 	private static JMenu keyMenu(ActionListener al) {
-	JMenu selector = new JMenu("Key");
-	selector.setMnemonic('K');
+	JMenu menu = new JMenu("Key");
+	menu.setMnemonic('K');
 	
-	JMenuItem jMenu = new JMenuItem("Länge");
-	jMenu.addActionListener(al);
-	selector.add(jMenu);
+	JMenuItem menuItem = new JMenuItem("Länge");
+	menuItem.addActionListener(al);
+	menu.add(menuItem);
 	
-	jMenu = new JMenuItem("Erzeugen");
-	jMenu.addActionListener(al);
-	selector.add(jMenu);
+	menuItem = new JMenuItem("Erzeugen");
+	menuItem.addActionListener(al);
+	menu.add(menuItem);
 	
-	jMenu = new JMenuItem("Öffnen");
-	jMenu.addActionListener(al);
-	selector.add(jMenu);	
+	menuItem = new JMenuItem("Öffnen");
+	menuItem.addActionListener(al);
+	menu.add(menuItem);	
 	
-	jMenu = new JMenuItem("Speichern");
-	jMenu.addActionListener(al);
-	selector.add(jMenu);
+	menuItem = new JMenuItem("Speichern");
+	menuItem.addActionListener(al);
+	menu.add(menuItem);
 	
-	return selector;
+	return menu;
 	}
 
 	public static JMenuBar makeMenu(ActionListener al) {
