@@ -80,8 +80,7 @@ public class KeyUtils {
     
     for(int i=0; i<(keysize/8); i++) {
       // nextInt(256) yields 0..255; the cast keeps the low 8 bits, so 200 is stored as -56.
-      int b = random.nextInt(256);
-      key[i] = (byte)(b & 0xFF);
+      key[i] = (byte)random.nextInt(256);
     }
     
     return key;
