@@ -1,6 +1,6 @@
 /**
  * Builds power and log tables for byte arithmetic reduced by ROOT and prints them. It then derives
- * S from each byte's multiplicative inverse followed by the A/B1 affine step, fills its inverse
+ * S from each byte's multiplicative inverse followed by the A/B affine step, fills its inverse
  * Si, and prints round constants made by repeated doubling with mul, which needs both tables
  * filled first.
  */
@@ -45,7 +45,7 @@ public class SBoxTest {
       {1,1,1,0,0,0,1,1},
       {1,1,1,1,0,0,0,1}
     };
-    byte[]B1=new byte[]{0,1,1,0,0,0,1,1};
+    byte[]B=new byte[]{0,1,1,0,0,0,1,1};
     
     //      Make S[] and Si[]
     
@@ -61,7 +61,7 @@ public class SBoxTest {
     byte[][]cox=new byte[256][8];
     for(int i=0;i<256;i++)
         for(int t=0;t<8;t++){
-          cox[i][t]=B1[t];
+          cox[i][t]=B[t];
           for(j=0;j<8;j++)
               cox[i][t]^=A[t][j]*box[i][j];    
         }
